@@ -1,0 +1,112 @@
+package com.lanlatra.modules.welfare.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanlatra.basic.mvp.CreatePresenter;
+import com.lanlatra.basic.mvp.PresenterProviders;
+import com.lanlatra.basic.ui.BaseActivity;
+import com.lanlatra.basic.util.KeyboardUtils;
+import com.lanlatra.basic.widget.SimpleTextView;
+import com.lanlatra.modules.welfare.bean.SignInResult;
+import com.lanlatra.modules.welfare.bean.WelfareConfig;
+import com.lanlatra.modules.welfare.mvp.WelfarePresenter;
+import com.lanlatra.modules.welfare.mvp.WelfarePresenterImpl;
+import com.lanlatra.modules.welfare.mvp.WelfareView;
+import com.lanlatra.welfare.R;
+
+import f.e0.o_2;
+
+import kotlin.Lazy;
+
+/**
+ * @ClassName: InputIntroCodeActivity
+ * @Description: 输入邀请码界面
+ */
+@CreatePresenter(WelfarePresenterImpl.class)
+public final class InputIntroCodeActivity extends BaseActivity implements WelfareView {
+
+    /**
+     * These are resolved on first getter call, so the getters must not be used before the layout
+     * is set.
+     */
+    public final Lazy mEtIntroCode$delegate = c.j.a.a.a.a(this, R.id.et_intro_code);
+    public final Lazy mTvSubmit$delegate = c.j.a.a.a.a(this, R.id.tv_submit);
+    public final Lazy mPresenter$delegate = PresenterProviders.presenter(this, 0, 2, null);
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_input_intro;
+    }
+
+    public final EditText getMEtIntroCode() {
+        Lazy delegate = mEtIntroCode$delegate;
+        return (EditText) delegate.getValue();
+    }
+
+    public final SimpleTextView getMTvSubmit() {
+        Lazy delegate = mTvSubmit$delegate;
+        return (SimpleTextView) delegate.getValue();
+    }
+
+    public final WelfarePresenter getMPresenter() {
+        Lazy delegate = mPresenter$delegate;
+        return (WelfarePresenter) delegate.getValue();
+    }
+
+    @Override
+    public void initView() {
+        this.bindBackButton(R.id.ib_back);
+        // Starts disabled because the field starts empty and afterTextChanged fires only on later
+        // edits.
+        this.getMTvSubmit().setEnabled(false);
+        this.getMEtIntroCode().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                View submitView = InputIntroCodeActivity.this.getMTvSubmit();
+                Editable text = InputIntroCodeActivity.this.getMEtIntroCode().getText();
+                // Submitting is only possible once a non-blank code is entered
+                submitView.setEnabled(!o_2.a(text));
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+        this.getMTvSubmit().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Hides the keyboard before submitting so it does not stay over the screen while
+                // the result is pending.
+                KeyboardUtils.hideSoftInput(it);
+                // The code is sent exactly as typed, without trimming or other normalisation.
+                InputIntroCodeActivity.this.getMPresenter().submitIntroCode(InputIntroCodeActivity.this.getMEtIntroCode().getText().toString());
+            }
+        });
+    }
+
+    /**
+     * These callbacks need nothing specific here, so they forward to the interface's default
+     * implementations.
+     */
+    @Override
+    public void onWelfareConfig(WelfareConfig welfareConfig) {
+        WelfareView.DefaultImpls.onWelfareConfig(this, welfareConfig);
+    }
+
+    @Override
+    public void onTaskResult(int task, boolean success, Integer signInDay, int diffTime, boolean isClick) {
+        WelfareView.DefaultImpls.onTaskResult(this, task, success, signInDay, diffTime, isClick);
+    }
+
+    @Override
+    public void onSignIn(SignInResult signInResult) {
+        WelfareView.DefaultImpls.onSignIn(this, signInResult);
+    }
+}

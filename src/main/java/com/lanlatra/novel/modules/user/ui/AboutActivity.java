@@ -1,0 +1,72 @@
+package com.lanlatra.novel.modules.user.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lanlatra.basic.app.BaseActivity;
+import com.lanlatra.basic.widget.SimpleTextView;
+import com.lanlatra.novel.user.R;
+import com.kit.view.bind.ViewBinder;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class AboutActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * Slot 0 describes mTvVersion, and getTvVersion reads that slot, so the order here must match.
+     */
+    public static final KProperty[] $$delegatedProperties;
+
+    /**
+     * Held in a Lazy, so the view lookup runs on the first getValue and not when the activity is
+     * constructed.
+     */
+    public final Lazy mTvVersion = ViewBinder.bindView(this, R.id.tv_version);
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AboutActivity.class),
+                "mTvVersion", "getMTvVersion()Lcom/lanlatra/basic/widget/SimpleTextView;");
+        Reflection.property1(property);
+        properties[0] = property;
+        $$delegatedProperties = properties;
+    }
+
+    /**
+     * The property reference is fetched but not used. The cast relies on tv_version being a
+     * SimpleTextView.
+     */
+    public final SimpleTextView getTvVersion() {
+        Lazy lazy = this.mTvVersion;
+        KProperty property = $$delegatedProperties[0];
+        return (SimpleTextView) lazy.getValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initStatusBar();
+        bindBackButton(R.id.ib_back);
+        // The version text is fixed here rather than read from the package.
+        getTvVersion().setText("1.1.3");
+        setOnClickListener(R.id.fl_protocol, this);
+        setOnClickListener(R.id.fl_privacy_policy, this);
+        setOnClickListener(R.id.fl_copyright, this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.fl_protocol) {
+            int privacyPolicy = R.id.fl_privacy_policy;
+        }
+    }
+}
