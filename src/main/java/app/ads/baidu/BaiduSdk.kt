@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.lanlatra.basic.app.App
 import com.lanlatra.common.util.getAppName
-import com.lanlatra.common.util.unsafeLazy
+import com.lanlatra.basic.util.lazyInit
 import com.lanlatra.repository.bean.AppConfig
 
 /**
@@ -16,7 +16,7 @@ class BaiduSdk : AdvSdk() {
      * AppConfig.getInstance() is called on first use only, and the same instance is reused
      * afterwards.
      */
-    private val configLazy = unsafeLazy {
+    private val configLazy = lazyInit {
         AppConfig.getInstance()
     }
 

@@ -32,6 +32,6 @@ public class BaseListBean<T> {
 
     
     public boolean hasMore(int pageIndex, int pageSize) {
-        return getList().size() < pageSize || pageIndex >= getPageCount(pageSize);
+        return getList().size() >= pageSize && pageIndex < getPageCount(pageSize);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatra.modules.welfare.bean;
 
-import c.a.a.a.h.e_2;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class GoldListBean {
         }
 
         /**
-         * Returns money instead of score whenever e_2.a(score) is true. Either value may be null.
+         * Returns money instead of score whenever score is empty. Either value may be null.
          */
         public String getScoreText () {
-            if (e_2.a(score)) {
+            if (TextUtils.isEmpty(score)) {
                 return getMoney();
             }
 

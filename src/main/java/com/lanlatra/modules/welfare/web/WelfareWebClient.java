@@ -8,18 +8,18 @@ import androidx.annotation.Keep;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.basic.common.WebURL;
 import com.app.basic.util.GsonUtils;
 import com.app.basic.util.ResourceUtils;
 import com.app.basic.util.ThreadUtils;
-import com.app.basic.web.WebBrowser;
-import com.app.basic.web.WebClient;
-import com.app.basic.web.WebPlugin;
+import com.lanlatra.basic.web.WebBrowser;
+import com.lanlatra.basic.web.WebClient;
+import com.lanlatra.basic.web.WebPlugin;
+import com.lanlatra.common.web.WebURL;
 import com.app.welfare.R;
 
 import com.lanlatra.modules.welfare.bean.InviteShareData;
 
-import f.e0.o_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 @Keep
@@ -36,7 +36,7 @@ public final class WelfareWebClient implements WebClient, WebPlugin {
 
     // matches pages under the invite URL
     private final boolean isInviteUrl(String url) {
-        return url != null && o_2.b(url,  WebURL.URL_INVITE, false, 2, null);
+        return url != null && StringsKt.startsWith(url, WebURL.URL_INVITE, false);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class WelfareWebClient implements WebClient, WebPlugin {
             webBrowser.setTitleColor(0xffffffff);
         }else {
             boolean isMyCash = url != null &&
-                    o_2.b(
-                            url, WebURL.URL_MY_CASH, false, 2, null);
+                    StringsKt.startsWith(
+                            url, WebURL.URL_MY_CASH, false);
             webBrowser.setTransparentToolbar(false);
             if (isMyCash) {
                 webBrowser.setToolbarBackground(mMyCashToolbarBg);
@@ -133,9 +133,9 @@ public final class WelfareWebClient implements WebClient, WebPlugin {
             @Override
             public final void run() {
                 Postcard postcard = ARouter.getInstance().build("/welfare/intro_share");
-                postcard.a("intro_data", mInviteShareData);
+                postcard.withParcelable("intro_data", mInviteShareData);
                 postcard.withTransition(0, 0);
-                postcard.t();
+                postcard.navigation();
             }
         });
     }

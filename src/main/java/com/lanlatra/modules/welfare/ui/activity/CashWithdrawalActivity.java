@@ -6,12 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.k.a.b_2;
-
 import com.lanlatra.basic.annotation.ActivityConfig;
 import com.lanlatra.basic.mvp.CreatePresenter;
 import com.lanlatra.basic.mvp.PresenterProviders;
-import com.lanlatra.basic.ui.BaseActivity;
+import com.lanlatra.basic.app.BaseActivity;
 import com.lanlatra.basic.util.LazyUtils;
 import com.lanlatra.basic.util.ToastUtils;
 import com.lanlatra.basic.widget.SimpleTextView;
@@ -21,6 +19,7 @@ import com.lanlatra.modules.welfare.mvp.WithdrawalPresenterImpl;
 import com.lanlatra.modules.welfare.mvp.WithdrawalView;
 import com.lanlatra.modules.welfare.util.ButtonEnableHelper;
 import com.lanlatra.welfare.R;
+import com.hwangjr.rxbus.RxBus;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +43,7 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
     public final Lazy etAccount$delegate = c.j.a.a.a.a(this, R.id.et_accout);
     public final Lazy etName$delegate = c.j.a.a.a.a(this, R.id.et_name);
 
-    public final Lazy presenter$delegate = PresenterProviders.presenter(this, 0, 2, null);
+    public final Lazy presenter$delegate = PresenterProviders.presenter(this);
 
     public final SimpleTextView getTvMoney() {
         Lazy delegate = tvMoney$delegate;
@@ -122,9 +121,9 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
     @Override
     public void onWithdrawalResult(boolean success) {
         if (success) {
-            ToastUtils.showToast(this, "提现成功", 0, 2, (Object) null);
+            ToastUtils.showToast(this, "提现成功");
             getMPresenter().refresh();
-            b_2.a().a("Finish", "");
+            RxBus.get().post("Finish", "");
             // Remember the account for the next withdrawal
             SharedPreferences aliAdd = preferences;
             // The text is read before finish(), while the views still hold what was submitted.
@@ -138,14 +137,14 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
             finish();
             return;
         }
-        ToastUtils.showToast(this, "提现失败", 0, 2, (Object) null);
+        ToastUtils.showToast(this, "提现失败");
     }
 
     /**
      * Lazy, because the intent is not available while fields are initialised. It is first read in
      * initView.
      */
-    public final Lazy money$delegate = LazyUtils.lazy(new MoneyLoader());
+    public final Lazy money$delegate = LazyUtils.lazyInit(new MoneyLoader());
 
     /**
      * Reads the amount passed in with the intent.

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.lanlatra.basic.mvp.CreatePresenter;
 import com.lanlatra.basic.mvp.PresenterProviders;
-import com.lanlatra.basic.ui.BaseActivity;
+import com.lanlatra.basic.app.BaseActivity;
 import com.lanlatra.basic.util.KeyboardUtils;
 import com.lanlatra.basic.widget.SimpleTextView;
 import com.lanlatra.modules.welfare.bean.SignInResult;
@@ -17,7 +17,7 @@ import com.lanlatra.modules.welfare.mvp.WelfarePresenterImpl;
 import com.lanlatra.modules.welfare.mvp.WelfareView;
 import com.lanlatra.welfare.R;
 
-import f.e0.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 
@@ -34,7 +34,7 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
      */
     public final Lazy mEtIntroCode$delegate = c.j.a.a.a.a(this, R.id.et_intro_code);
     public final Lazy mTvSubmit$delegate = c.j.a.a.a.a(this, R.id.tv_submit);
-    public final Lazy mPresenter$delegate = PresenterProviders.presenter(this, 0, 2, null);
+    public final Lazy mPresenter$delegate = PresenterProviders.presenter(this);
 
     @Override
     public int getLayoutId() {
@@ -68,7 +68,7 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
                 View submitView = InputIntroCodeActivity.this.getMTvSubmit();
                 Editable text = InputIntroCodeActivity.this.getMEtIntroCode().getText();
                 // Submitting is only possible once a non-blank code is entered
-                submitView.setEnabled(!o_2.a(text));
+                submitView.setEnabled(!StringsKt.isBlank(text));
             }
 
             @Override

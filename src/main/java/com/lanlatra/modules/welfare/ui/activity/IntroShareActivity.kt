@@ -20,12 +20,12 @@ import com.lanlatra.basic.glide.GlideRequest
 import com.lanlatra.basic.qrcode.QrCodeEncoder
 import com.lanlatra.basic.util.ImageLoader
 import com.lanlatra.basic.util.ImageUtils
-import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.lazyInit
 import com.lanlatra.basic.util.showToast
+import com.lanlatra.common.util.dp2px
 import com.lanlatra.modules.welfare.bean.InviteShareData
 import com.lanlatra.welfare.R
-import e.a.a.a.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Invite card screen: shows the invite code and a QR code for the store link, and lets the user
@@ -73,7 +73,7 @@ class IntroShareActivity : BaseActivity(), View.OnClickListener {
         // drawn as a 100 dp square.
         val qrcodeBitmap = QrCodeEncoder().encode(
             mShareData.androidStoreLink, BarcodeFormat.QR_CODE,
-            dpToPx(100f), dpToPx(100f)
+            dp2px(100f), dp2px(100f)
         )
         mIvQrCode.setImageBitmap(qrcodeBitmap)
         ImageLoader.load(mIvCoverBg, R.drawable.bg_intro_share_with_back, CoverBlurTransform)
@@ -118,8 +118,8 @@ class IntroShareActivity : BaseActivity(), View.OnClickListener {
 
     object CoverBlurTransform : (GlideRequest<Drawable>) -> GlideRequest<Drawable> {
         override fun invoke(receiver: GlideRequest<Drawable>): GlideRequest<Drawable> {
-            // Center-crops the background before b_2(25, 10), then cross-fades it in.
-            return receiver.transform(CenterCrop(), b_2(25, 10)).transition(DrawableTransitionOptions.withCrossFade())
+            // Center-crops the background before BlurTransformation(25, 10), then cross-fades it in.
+            return receiver.transform(CenterCrop(), BlurTransformation(25, 10)).transition(DrawableTransitionOptions.withCrossFade())
         }
     }
 

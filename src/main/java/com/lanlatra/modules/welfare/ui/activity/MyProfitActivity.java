@@ -27,7 +27,6 @@ import com.lanlatra.module.ui.profit.fragment.CashProfitFragment;
 import com.lanlatra.module.ui.profit.fragment.GoldProfitFragment;
 import com.lanlatra.novel.sharebean.UserIndex;
 import com.lanlatra.welfare.R;
-import com.viewbind.android.ext.ViewBindKt;
 
 import java.util.ArrayList;
 
@@ -80,14 +79,14 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public final Lazy tvFragmentTitle$delegate = ViewBindKt.bindView(this, R.id.tv_fragment_title);
-    public final Lazy tablayout$delegate = ViewBindKt.bindView(this, R.id.tablayout);
-    public final Lazy viewPager$delegate = ViewBindKt.bindView(this, R.id.viewpager);
-    public final Lazy tvTips$delegate = ViewBindKt.bindView(this, R.id.tv_tips);
-    public final Lazy tv$delegate = ViewBindKt.bindView(this, R.id.tv);
-    public final Lazy tvGold$delegate = ViewBindKt.bindView(this, R.id.tv_gold);
-    public final Lazy tvTotalMoney$delegate = ViewBindKt.bindView(this, R.id.tv_total_money);
-    public final Lazy tvGoWithdrawal$delegate = ViewBindKt.bindView(this, R.id.tv_go_withdrawal);
+    public final Lazy tvFragmentTitle$delegate = c.j.a.a.a.a(this, R.id.tv_fragment_title);
+    public final Lazy tablayout$delegate = c.j.a.a.a.a(this, R.id.tablayout);
+    public final Lazy viewPager$delegate = c.j.a.a.a.a(this, R.id.viewpager);
+    public final Lazy tvTips$delegate = c.j.a.a.a.a(this, R.id.tv_tips);
+    public final Lazy tv$delegate = c.j.a.a.a.a(this, R.id.tv);
+    public final Lazy tvGold$delegate = c.j.a.a.a.a(this, R.id.tv_gold);
+    public final Lazy tvTotalMoney$delegate = c.j.a.a.a.a(this, R.id.tv_total_money);
+    public final Lazy tvGoWithdrawal$delegate = c.j.a.a.a.a(this, R.id.tv_go_withdrawal);
 
     /**
      * Latest formatted balances, kept so a page switch can show a value without new data; they
@@ -209,7 +208,7 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
         super.initView();
         bindBackButton(R.id.ib_back);
         // 最后一个参数使用默认值
-        _GlobalKt.observeGlobalData$default(this, UserIndex.class, userIndexListener, false, 4, null);
+        _GlobalKt.observeGlobalData(this, UserIndex.class, userIndexListener);
         // Extra top padding of one status bar height, added to the existing padding, keeps the
         // title clear of the translucent status bar.
         if (Build.VERSION.SDK_INT >= 19) {

@@ -2,15 +2,15 @@ package com.lanlatra.modules.welfare.ui.activity;
 
 import android.view.View;
 
-import com.app.modules.welfare.ui.dialog.IncomeTipsDialog;
+import com.lanlatra.module.ui.profit.dialog.TipsDialog;
 
 /**
  * Bound to the confirm button; clicking it only dismisses the tips dialog.
  */
 public final class TipsDialogDismissListener implements View.OnClickListener {
-    public final IncomeTipsDialog dialog;
+    public final TipsDialog dialog;
 
-    public TipsDialogDismissListener(IncomeTipsDialog dialog) {
+    public TipsDialogDismissListener(TipsDialog dialog) {
         this.dialog = dialog;
     }
 

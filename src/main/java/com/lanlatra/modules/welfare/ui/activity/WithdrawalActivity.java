@@ -8,25 +8,24 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.basic.base.BaseActivity;
-import com.app.basic.common.UserIndexManager;
-import com.app.basic.common.WebURL;
+import com.lanlatra.basic.app.BaseActivity;
+import com.lanlatra.basic.data.DataStore;
+import com.lanlatra.common.web.WebURL;
 import com.app.basic.dialog.ConfirmDialog;
-import com.app.basic.mvp.BindPresenter;
-import com.app.basic.mvp.PresenterKt;
-import com.app.basic.util.MoneyUtils;
+import com.lanlatra.basic.mvp.CreatePresenter;
+import com.lanlatra.basic.mvp.PresenterProviders;
+import com.lanlatra.basic.util.StringUtils;
 import com.app.basic.util.ResourceUtils;
 import com.app.modules.welfare.adapter.WithdrawalAdapter;
-import com.app.modules.welfare.mvp.WithdrawalPresenter;
-import com.app.modules.welfare.mvp.WithdrawalPresenterImpl;
-import com.app.modules.welfare.mvp.WithdrawalView;
-import com.app.modules.welfare.ui.dialog.IncomeTipsDialog;
+import com.lanlatra.modules.welfare.mvp.WithdrawalPresenter;
+import com.lanlatra.modules.welfare.mvp.WithdrawalPresenterImpl;
+import com.lanlatra.modules.welfare.mvp.WithdrawalView;
+import com.lanlatra.module.ui.profit.dialog.TipsDialog;
 import com.app.nightmode.util.ThemeUtils;
 import com.app.welfare.R;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.viewfinder.android.ktx.ViewFinder;
 
 import com.lanlatra.basic.global._GlobalKt;
 import com.lanlatra.basic.util._RxKt;
@@ -44,14 +43,14 @@ import java.util.List;
  * Withdrawal screen. It shows the balance and a two-column grid of fixed amounts, and opens the
  * cash-withdrawal route only when the balance covers the tapped amount.
  */
-@BindPresenter(WithdrawalPresenterImpl.class)
+@CreatePresenter(WithdrawalPresenterImpl.class)
 public final class WithdrawalActivity extends BaseActivity implements WithdrawalView, View.OnClickListener {
 
-    public final Lazy tvMoney = ViewFinder.findView(this, R.id.tv_money);
-    public final Lazy tvDetails = ViewFinder.findView(this, R.id.tv_details);
-    public final Lazy recyclerView = ViewFinder.findView(this, R.id.recyclerView);
-    public final Lazy tvInvite = ViewFinder.findView(this, R.id.tv_invite);
-    public final Lazy tvTips = ViewFinder.findView(this, R.id.tv_tips);
+    public final Lazy tvMoney = c.j.a.a.a.a(this, R.id.tv_money);
+    public final Lazy tvDetails = c.j.a.a.a.a(this, R.id.tv_details);
+    public final Lazy recyclerView = c.j.a.a.a.a(this, R.id.recyclerView);
+    public final Lazy tvInvite = c.j.a.a.a.a(this, R.id.tv_invite);
+    public final Lazy tvTips = c.j.a.a.a.a(this, R.id.tv_tips);
 
     public final WithdrawalAdapter adapter = new WithdrawalAdapter();
 
@@ -60,17 +59,16 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
      */
     public List<String> mAmounts = new ArrayList<>();
 
-    // default-argument call: the mask marks the parameters left at their defaults
-    public final Lazy mPresenter = PresenterKt.getPresenter(this, 0, 2, null);
+    public final Lazy mPresenter = PresenterProviders.presenter(this);
 
     /**
      * A null UserIndex leaves the balance label showing its previous text.
      */
-    public final UserIndexManager.Callback<UserIndex> userIndexCallback = new UserIndexManager.Callback<UserIndex>() {
+    public final DataStore.Listener<UserIndex> userIndexCallback = new DataStore.Listener<UserIndex>() {
         @Override
-        public final void onChanged(UserIndex userIndex) {
+        public final void onDataChanged(UserIndex userIndex) {
             if (userIndex != null) {
-                getTvMoney().setText(MoneyUtils.format(userIndex.getMoney()));
+                getTvMoney().setText(StringUtils.toCashString(userIndex.getMoney()));
             }
         }
     };
@@ -143,11 +141,10 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
     public void initView() {
         super.initView();
         // This registration lets onFiish receive the "Finish" event.
-        _RxKt.register(RxBus.get(), this);
-        bindClick(R.id.ib_back);
+        _RxKt.registerWithLifecycle(RxBus.get(), this);
+        bindBackButton(R.id.ib_back);
 
-        // default-argument call: the mask marks the parameters left at their defaults
-        _GlobalKt.observe(this, UserIndex.class, userIndexCallback, false, 4, null);
+        _GlobalKt.observeGlobalData(this, UserIndex.class, userIndexCallback);
 
         getRecyclerView().setAdapter(adapter);
         // Two columns with four amounts give a 2x2 grid.
@@ -208,8 +205,8 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
             postcard = ARouter.getInstance().build("/welfare/withdrawal_details");
         } else {
             if (i == R.id.tv_tips) {
-                IncomeTipsDialog dialog = new IncomeTipsDialog(getContext());
-                dialog.setOnConfirmListener(new TipsDialogDismissListener(dialog));
+                TipsDialog dialog = new TipsDialog(getContext());
+                dialog.setOnConfirmClickListener(new TipsDialogDismissListener(dialog));
                 dialog.setTitleText("收益说明");
                 dialog.setConfirmText("知道了");
                 String amount = "1.提现申请将在1-3个工作日内完成审核，请您耐心等待。\n\n2.金币无需转换为现金，系统直接换算。\n\n3.可在“提现明细”中查看提现状态。\n\n4.每日阅读，签到或完成福利中心其他任务，均可获得金币，金币可累计提现。\n";

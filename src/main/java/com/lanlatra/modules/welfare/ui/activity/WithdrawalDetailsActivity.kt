@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import c.j.a.a.a
 import com.lanlatra.basic.app.BaseActivity
+import com.lanlatra.basic.mvp.CreatePresenter
 import com.lanlatra.basic.mvp.PresenterProviders
-import com.lanlatra.basic.mvp.RequiresPresenter
 import com.lanlatra.basic.util.lazyInit
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.BaseRecyclerView
@@ -22,7 +22,7 @@ import com.lanlatra.welfare.R
 /**
  * 提现明细
  */
-@RequiresPresenter(WithdrawalDetailsContract::class)
+@CreatePresenter(WithdrawalDetailsContract::class)
 class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
 
     private val adapter = WithdrawalDetailsAdapter()
@@ -43,7 +43,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
     override fun getLayoutId() = R.layout.activity_withdrawal_details
     override fun initView() {
         super.initView()
-        initBackButton(R.id.ib_back)
+        bindBackButton(R.id.ib_back)
 
         mRecyclerView.adapter = adapter
         mRecyclerView.layoutManager = LinearLayoutManager(getContext())

@@ -3,10 +3,10 @@ package com.lanlatra.novel.modules.index.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatra.common.util.dp2px
-import d.b.p.x
+import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.absoluteValue
 
-class IndexBookStoreSearchTextView(context: Context, attrs: AttributeSet?) : x(context, attrs) {
+class IndexBookStoreSearchTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
     private var lastWidth = 0
 

@@ -56,7 +56,7 @@ public final class FeedBackWebClient implements WebClient {
         }
         // The feedback page was submitted: thank the user and close the page
         if (url != null && url.contains("helpAndFeedback.html")) {
-            ToastUtils.showToast(context, "感谢您的反馈，我们会尽快核实", 0, 2, null);
+            ToastUtils.showToast(context, "感谢您的反馈，我们会尽快核实");
             // The page is closed through the hosting Activity, so the view's context must belong
             // to one.
             Activity activity = ContextCompat.getActivity(context, Activity.class);

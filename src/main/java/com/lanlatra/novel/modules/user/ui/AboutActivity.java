@@ -6,7 +6,10 @@ import android.view.View;
 import com.lanlatra.basic.app.BaseActivity;
 import com.lanlatra.basic.widget.SimpleTextView;
 import com.lanlatra.novel.user.R;
-import com.kit.view.bind.ViewBinder;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanlatra.common.web.WebURL;
+import com.lanlatra.common.web.WebURLKt;
+import com.lanlatra.novel.sharebean.ChannelInfo;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -24,7 +27,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
      * Held in a Lazy, so the view lookup runs on the first getValue and not when the activity is
      * constructed.
      */
-    public final Lazy mTvVersion = ViewBinder.bindView(this, R.id.tv_version);
+    public final Lazy mTvVersion = c.j.a.a.a.a(this, R.id.tv_version);
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -65,8 +68,14 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id != R.id.fl_protocol) {
-            int privacyPolicy = R.id.fl_privacy_policy;
+        if (id == R.id.fl_protocol) {
+            openWebPage(WebURLKt.formatUrl(WebURLKt.addChannelParams(WebURL.URL_REGISTER_AGREEMENT, ChannelInfo.getInstance())));
+        } else if (id == R.id.fl_privacy_policy) {
+            openWebPage(WebURL.URL_PRIVACY_POLICY);
         }
+    }
+
+    private void openWebPage(String url) {
+        ARouter.getInstance().build("/webbrowser/main").withString("url", url).navigation(this);
     }
 }

@@ -10,8 +10,8 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.util.registerWithLifecycle
-import com.lanlatra.common.mvp.BindPresenter
-import com.lanlatra.common.mvp.PresenterBinder
+import com.lanlatra.basic.mvp.CreatePresenter
+import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.common.web.WebURL
 import com.lanlatra.common.web.addChannelParams
 import com.lanlatra.common.web.formatUrl
@@ -26,7 +26,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 /**
  * @desc 一键登陆
  **/
-@BindPresenter(LoginPresenter::class)
+@CreatePresenter(LoginPresenter::class)
 class OneKeyLoginActivity : LoginActivity() {
 
     companion object {
@@ -90,7 +90,7 @@ class OneKeyLoginActivity : LoginActivity() {
         // Registration follows this activity's lifecycle, so the subscription below only runs
         // while it is alive.
         RxBus.get().registerWithLifecycle(this)
-        PresenterBinder.bind(this)
+        PresenterProviders.of(this)
     }
 
     /**
@@ -117,7 +117,7 @@ class OneKeyLoginActivity : LoginActivity() {
     }
 
     fun showLoginDialog() {
-        LoginDialog.show(this)
+        loginDialog = LoginDialog.show(this)
     }
 
     override fun getPageName(): String? = "OneKeyLoginActivity"

@@ -1,0 +1,6 @@
+package com.lanlatra.novel.sharebean;
+
+public class BookComment {
+    public static class UserBean {
+    }
+}

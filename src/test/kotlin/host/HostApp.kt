@@ -1,0 +1,23 @@
+package host
+
+import backend.BackendServer
+import com.lanlatra.basic.app.App
+
+/**
+ * The host's part of the app's start under Robolectric: it starts the server replacement, and seeds
+ * ARouter's route cache as a device's scan of the dex would, since Robolectric has no dex to scan.
+ */
+class HostApp : App() {
+    override fun onCreate() {
+        BackendServer.start()
+        val info = packageManager.getPackageInfo(packageName, 0)
+        getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+            .putString("LAST_VERSION_NAME", info.versionName)
+            .putInt("LAST_VERSION_CODE", info.versionCode)
+            .putStringSet("ROUTER_MAP", setOf(
+                "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$arouterapi"))
+            .commit()
+        super.onCreate()
+    }
+}
