@@ -49,9 +49,9 @@ public final class BackendServer {
         }
     }
 
-    /** The user's state, for a check of what the server holds. */
-    public static synchronized JsonObject user() {
-        return state.getAsJsonObject("user");
+    /** The server's state, for a look at what it holds or a change of it. */
+    public static synchronized JsonObject state() {
+        return state;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -79,7 +79,7 @@ public final class BackendServer {
     }
 
     private static JsonElement answer(String path, Map<String, String> query, JsonObject body) {
-        JsonObject user = user();
+        JsonObject user = state.getAsJsonObject("user");
         switch (path) {
             case "/user/index": {
                 JsonObject index = new JsonObject();
