@@ -1,6 +1,7 @@
 package host
 
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.data.DataStore
@@ -18,6 +19,7 @@ class HostApp : App() {
         DataStore.set(UserIndex::class.java, null)
         User.phone = null
         PhoneNumberAuthHelper.setAnswer(null)
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         val info = packageManager.getPackageInfo(packageName, 0)
         getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
             .putString("LAST_VERSION_NAME", info.versionName)
