@@ -2,6 +2,7 @@ package app
 
 import android.content.Intent
 import android.graphics.Typeface
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.data.DataStore
@@ -39,6 +40,7 @@ class MyProfitTest {
         assertEquals("2680", gold.tvGold.text.toString())
         assertEquals(Typeface.BOLD, gold.tablayout.getTitleView(0).typeface.style)
         assertEquals("累计收益36.80元", gold.tvTotalMoney.text.toString())
+        assertTrue(gold.window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0)
         val cash = open(1)
         assertEquals("现金收益（元）", cash.tv.text.toString())
         assertEquals("12.50", cash.tvGold.text.toString())

@@ -22,17 +22,17 @@ class ConfirmDialog(context: Context, theme: Int) : Dialog(context, theme) {
         tvTitle.text = title
     }
 
-    fun setPositiveText(text: CharSequence) = show(tvPositive, text)
+    fun setPositiveText(text: CharSequence) = showButton(tvPositive, text)
 
-    fun setNegativeText(text: CharSequence) = show(tvNegative, text)
+    fun setNegativeText(text: CharSequence) = showButton(tvNegative, text)
 
-    fun setNeutralText(text: CharSequence) = show(tvNeutral, text)
+    fun setNeutralText(text: CharSequence) = showButton(tvNeutral, text)
 
     fun setOnPositiveListener(listener: View.OnClickListener) = tvPositive.setOnClickListener(listener)
 
     fun setOnNegativeListener(listener: View.OnClickListener) = tvNegative.setOnClickListener(listener)
 
-    private fun show(button: TextView, text: CharSequence) {
+    private fun showButton(button: TextView, text: CharSequence) {
         button.text = text
         button.visibility = View.VISIBLE
     }
