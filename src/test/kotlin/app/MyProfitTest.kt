@@ -1,6 +1,8 @@
 package app
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Typeface
 import android.view.WindowManager
 import android.widget.TextView
@@ -39,6 +41,8 @@ class MyProfitTest {
         assertEquals("金币收益（个）", gold.tv.text.toString())
         assertEquals("2680", gold.tvGold.text.toString())
         assertEquals(Typeface.BOLD, gold.tablayout.getTitleView(0).typeface.style)
+        assertEquals(listOf(gold.getColor(R.color.colorMainForeground), Color.WHITE),
+            listOf((gold.tablayout.background as ColorDrawable).color, gold.tablayout.getTitleView(0).currentTextColor))
         assertEquals("累计收益36.80元", gold.tvTotalMoney.text.toString())
         assertTrue(gold.window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS != 0)
         val cash = open(1)
