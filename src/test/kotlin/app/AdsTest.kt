@@ -109,6 +109,9 @@ class AdsTest {
         events.clear()
         BaiduNativeAdProvider.BaiduFeedListener(disposableOf {}, app, listener()).onNoAd(3, "no fill")
         assertEquals(listOf("no fill/3"), events)
+        events.clear()
+        BaiduNativeAdProvider.BaiduFeedListener(disposableOf {}, app, listener()).onNativeLoad(emptyList())
+        assertEquals(listOf("no ad/0"), events)
 
         events.clear()
         native.loadNativeAdv(sdk.getAdPosId("read_page"), 1, app, listener()).dispose()

@@ -101,6 +101,13 @@ class WithdrawalDetailsTest {
         waitUntil { activity.rows == 45 }
         assertEquals("没有更多了", activity.footer())
 
+        records(40)
+        val exact = open()
+        waitUntil { exact.rows == 20 }
+        exact.footer()
+        waitUntil { exact.rows == 40 }
+        waitUntil { exact.footer() == "没有更多了" }
+
         records(60)
         val failing = open()
         waitUntil { failing.rows == 20 }

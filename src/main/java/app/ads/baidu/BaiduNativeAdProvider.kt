@@ -109,10 +109,15 @@ class BaiduNativeAdProvider(sdk: AdvSdk) : NativeAdv(sdk) {
             if (disposable.isDisposed()) {
                 return
             }
-            // Only the first response is used. It must be an XAdNativeResponse for FeedNativeView.
-            val adData = safeGet(nativeResponse, 0)
+            // Only the first response is used. It must be an XAdNativeResponse for FeedNativeView;
+            // without one the load fails, with no code from the SDK (0).
+            val adData = safeGet(nativeResponse, 0) as? XAdNativeResponse
+            if (adData == null) {
+                loadListener?.onFail("no ad", 0)
+                return
+            }
             val feedNativeView = FeedNativeView(context)
-            feedNativeView.setAdData(adData as XAdNativeResponse)
+            feedNativeView.setAdData(adData)
             loadListener?.onSuccess(feedNativeView, null, 0f, 0f)
         }
 

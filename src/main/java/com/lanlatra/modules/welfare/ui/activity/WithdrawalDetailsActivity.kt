@@ -86,10 +86,12 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
         when(success) {
             true -> {
                 if (bean?.data == null || bean.data.isEmpty()) {
+                    mSrl.isRefreshing = false
                     mStatusLayout.showEmpty()
                     return
                 }
                 mStatusLayout.showContent()
+                val requested = if (refreshing) 20 else pageSize
                 // Old rows are cleared because the new response already contains them.
                 if (!adapter.isEmpty()) {
                     adapter.setData(emptyList())
@@ -104,9 +106,9 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
 
                 val rechargeData = bean.data
                 adapter.setData(rechargeData)
-                // A full multiple of 20 means more rows may exist: 40 rows keeps paging open, 35
-                // ends it.
-                if(bean.data.size % 20 != 0) {
+                // Fewer rows than asked for means the list has ended: 40 rows for 40 keeps paging
+                // open, 35 or 40 for 60 ends it.
+                if(bean.data.size < requested) {
                     adapter.getLoadMoreHelper().loadMoreEnd()
                 }else {
                     adapter.getLoadMoreHelper().loadMoreComplete()
@@ -117,7 +119,10 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
                 // With no rows the error screen shows; a failed refresh keeps the old rows and
                 // toasts; otherwise the footer shows a load-more failure.
                 when {
-                    adapter.isEmpty() -> mStatusLayout.showError()
+                    adapter.isEmpty() -> {
+                        mSrl.isRefreshing = false
+                        mStatusLayout.showError()
+                    }
                     refreshing -> {
                         mSrl.isRefreshing = false
                         context.showToast("刷新失败")
