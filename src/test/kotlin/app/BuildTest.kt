@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.ViewBinder
 import app.ui.binding.bindView
 import com.lanlatra.basic.bean.BaseListBean
 import com.lanlatra.common.fragment.BaseFragment
@@ -51,7 +52,7 @@ class BuildTest {
         val dialog = Dialog(activity).apply { setContentView(FrameLayout(activity)) }
         (dialog.findViewById<FrameLayout>(android.R.id.content)).addView(TextView(activity).apply { id = R.id.tv_title })
         val lazies = listOf(root.bindView<TextView>(R.id.tv_title), activity.bindView<TextView>(R.id.tv_title),
-            ViewHolder(root).bindView<TextView>(R.id.tv_title), c.j.a.a.a.a<TextView>(activity, R.id.tv_title))
+            ViewHolder(root).bindView<TextView>(R.id.tv_title), ViewBinder.bindView<TextView>(activity, R.id.tv_title))
         val dialogView = dialog.bindView<TextView>(R.id.tv_title)
         assertFalse(lazies.any { it.isInitialized() } || dialogView.isInitialized())
         lazies.forEach { assertSame(first, it.value) }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.ui.binding.ViewBinder;
+
 import com.lanlatra.basic.annotation.ActivityConfig;
 import com.lanlatra.basic.mvp.CreatePresenter;
 import com.lanlatra.basic.mvp.PresenterProviders;
@@ -38,10 +40,10 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
     public String aliNameKey = "aliname";
     public SharedPreferences preferences;
 
-    public final Lazy btnWithdrawal$delegate = c.j.a.a.a.a(this, R.id.btn_withdrawal);
-    public final Lazy tvMoney$delegate = c.j.a.a.a.a(this, R.id.tv_money);
-    public final Lazy etAccount$delegate = c.j.a.a.a.a(this, R.id.et_accout);
-    public final Lazy etName$delegate = c.j.a.a.a.a(this, R.id.et_name);
+    public final Lazy btnWithdrawal$delegate = ViewBinder.bindView(this, R.id.btn_withdrawal);
+    public final Lazy tvMoney$delegate = ViewBinder.bindView(this, R.id.tv_money);
+    public final Lazy etAccount$delegate = ViewBinder.bindView(this, R.id.et_accout);
+    public final Lazy etName$delegate = ViewBinder.bindView(this, R.id.et_name);
 
     public final Lazy presenter$delegate = PresenterProviders.presenter(this);
 

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import app.ui.binding.ViewBinder;
+
 import com.lanlatra.basic.mvp.CreatePresenter;
 import com.lanlatra.basic.mvp.PresenterProviders;
 import com.lanlatra.basic.app.BaseActivity;
@@ -32,8 +34,8 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
      * These are resolved on first getter call, so the getters must not be used before the layout
      * is set.
      */
-    public final Lazy mEtIntroCode$delegate = c.j.a.a.a.a(this, R.id.et_intro_code);
-    public final Lazy mTvSubmit$delegate = c.j.a.a.a.a(this, R.id.tv_submit);
+    public final Lazy mEtIntroCode$delegate = ViewBinder.bindView(this, R.id.et_intro_code);
+    public final Lazy mTvSubmit$delegate = ViewBinder.bindView(this, R.id.tv_submit);
     public final Lazy mPresenter$delegate = PresenterProviders.presenter(this);
 
     @Override

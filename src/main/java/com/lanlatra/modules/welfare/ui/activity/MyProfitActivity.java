@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.ui.binding.ViewBinder;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lanlatra.basic.annotation.TranslucentStatusBar;
@@ -79,14 +81,14 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public final Lazy tvFragmentTitle$delegate = c.j.a.a.a.a(this, R.id.tv_fragment_title);
-    public final Lazy tablayout$delegate = c.j.a.a.a.a(this, R.id.tablayout);
-    public final Lazy viewPager$delegate = c.j.a.a.a.a(this, R.id.viewpager);
-    public final Lazy tvTips$delegate = c.j.a.a.a.a(this, R.id.tv_tips);
-    public final Lazy tv$delegate = c.j.a.a.a.a(this, R.id.tv);
-    public final Lazy tvGold$delegate = c.j.a.a.a.a(this, R.id.tv_gold);
-    public final Lazy tvTotalMoney$delegate = c.j.a.a.a.a(this, R.id.tv_total_money);
-    public final Lazy tvGoWithdrawal$delegate = c.j.a.a.a.a(this, R.id.tv_go_withdrawal);
+    public final Lazy tvFragmentTitle$delegate = ViewBinder.bindView(this, R.id.tv_fragment_title);
+    public final Lazy tablayout$delegate = ViewBinder.bindView(this, R.id.tablayout);
+    public final Lazy viewPager$delegate = ViewBinder.bindView(this, R.id.viewpager);
+    public final Lazy tvTips$delegate = ViewBinder.bindView(this, R.id.tv_tips);
+    public final Lazy tv$delegate = ViewBinder.bindView(this, R.id.tv);
+    public final Lazy tvGold$delegate = ViewBinder.bindView(this, R.id.tv_gold);
+    public final Lazy tvTotalMoney$delegate = ViewBinder.bindView(this, R.id.tv_total_money);
+    public final Lazy tvGoWithdrawal$delegate = ViewBinder.bindView(this, R.id.tv_go_withdrawal);
 
     /**
      * Latest formatted balances, kept so a page switch can show a value without new data; they

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.ui.binding.ViewBinder;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanlatra.basic.app.BaseActivity;
@@ -46,11 +48,11 @@ import java.util.List;
 @CreatePresenter(WithdrawalPresenterImpl.class)
 public final class WithdrawalActivity extends BaseActivity implements WithdrawalView, View.OnClickListener {
 
-    public final Lazy tvMoney = c.j.a.a.a.a(this, R.id.tv_money);
-    public final Lazy tvDetails = c.j.a.a.a.a(this, R.id.tv_details);
-    public final Lazy recyclerView = c.j.a.a.a.a(this, R.id.recyclerView);
-    public final Lazy tvInvite = c.j.a.a.a.a(this, R.id.tv_invite);
-    public final Lazy tvTips = c.j.a.a.a.a(this, R.id.tv_tips);
+    public final Lazy tvMoney = ViewBinder.bindView(this, R.id.tv_money);
+    public final Lazy tvDetails = ViewBinder.bindView(this, R.id.tv_details);
+    public final Lazy recyclerView = ViewBinder.bindView(this, R.id.recyclerView);
+    public final Lazy tvInvite = ViewBinder.bindView(this, R.id.tv_invite);
+    public final Lazy tvTips = ViewBinder.bindView(this, R.id.tv_tips);
 
     public final WithdrawalAdapter adapter = new WithdrawalAdapter();
 

@@ -3,6 +3,8 @@ package com.lanlatra.novel.modules.user.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.binding.ViewBinder;
+
 import com.lanlatra.basic.app.BaseActivity;
 import com.lanlatra.basic.widget.SimpleTextView;
 import com.lanlatra.novel.user.R;
@@ -27,7 +29,7 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
      * Held in a Lazy, so the view lookup runs on the first getValue and not when the activity is
      * constructed.
      */
-    public final Lazy mTvVersion = c.j.a.a.a.a(this, R.id.tv_version);
+    public final Lazy mTvVersion = ViewBinder.bindView(this, R.id.tv_version);
 
     static {
         KProperty[] properties = new KProperty[1];
