@@ -25,7 +25,6 @@ import com.hwangjr.rxbus.RxBus;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 @CreatePresenter(WithdrawalPresenterImpl.class)
 @ActivityConfig
@@ -40,36 +39,31 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
     public String aliNameKey = "aliname";
     public SharedPreferences preferences;
 
-    public final Lazy btnWithdrawal$delegate = ViewBinder.bindView(this, R.id.btn_withdrawal);
-    public final Lazy tvMoney$delegate = ViewBinder.bindView(this, R.id.tv_money);
-    public final Lazy etAccount$delegate = ViewBinder.bindView(this, R.id.et_accout);
-    public final Lazy etName$delegate = ViewBinder.bindView(this, R.id.et_name);
+    private final Lazy btnWithdrawal = ViewBinder.bindView(this, R.id.btn_withdrawal);
+    private final Lazy tvMoney = ViewBinder.bindView(this, R.id.tv_money);
+    private final Lazy etAccount = ViewBinder.bindView(this, R.id.et_accout);
+    private final Lazy etName = ViewBinder.bindView(this, R.id.et_name);
 
-    public final Lazy presenter$delegate = PresenterProviders.presenter(this);
+    private final Lazy presenter = PresenterProviders.presenter(this);
 
     public final SimpleTextView getTvMoney() {
-        Lazy delegate = tvMoney$delegate;
-        return (SimpleTextView) delegate.getValue();
+        return (SimpleTextView) tvMoney.getValue();
     }
 
     public final Button getBtnWithdrawal() {
-        Lazy delegate = btnWithdrawal$delegate;
-        return (Button) delegate.getValue();
+        return (Button) btnWithdrawal.getValue();
     }
 
     public final EditText getEtAccout() {
-        Lazy delegate = etAccount$delegate;
-        return (EditText) delegate.getValue();
+        return (EditText) etAccount.getValue();
     }
 
     public final EditText getEtName() {
-        Lazy delegate = etName$delegate;
-        return (EditText) delegate.getValue();
+        return (EditText) etName.getValue();
     }
 
     public final WithdrawalPresenter getMPresenter() {
-        Lazy delegate = presenter$delegate;
-        return (WithdrawalPresenter) delegate.getValue();
+        return (WithdrawalPresenter) presenter.getValue();
     }
 
     @Override
@@ -100,8 +94,7 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
 
         // This must be assigned before onWithdrawalResult runs, because that method dereferences
         // it. It is set here, before any result can arrive.
-        SharedPreferences sp = getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        preferences = sp;
+        preferences = getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         // The empty default leaves both fields blank until a withdrawal has succeeded once.
         getEtAccout().setText(preferences.getString(aliAccountKey, ""));
@@ -109,8 +102,7 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
     }
 
     public final String getMoney() {
-        Lazy delegate = money$delegate;
-        return (String) delegate.getValue();
+        return (String) money.getValue();
     }
 
     /**
@@ -127,13 +119,10 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
             getMPresenter().refresh();
             RxBus.get().post("Finish", "");
             // Remember the account for the next withdrawal
-            SharedPreferences aliAdd = preferences;
             // The text is read before finish(), while the views still hold what was submitted.
             // Each apply writes asynchronously.
-            aliAdd.edit().putString(aliAccountKey, getEtAccout().getText().toString()).apply();
-
-            SharedPreferences aliName = preferences;
-            aliName.edit().putString(aliNameKey, getEtName().getText().toString()).apply();
+            preferences.edit().putString(aliAccountKey, getEtAccout().getText().toString()).apply();
+            preferences.edit().putString(aliNameKey, getEtName().getText().toString()).apply();
 
             // Returns so that the failure toast below is shown only when success is false.
             finish();
@@ -146,20 +135,15 @@ public final class CashWithdrawalActivity extends BaseActivity implements Withdr
      * Lazy, because the intent is not available while fields are initialised. It is first read in
      * initView.
      */
-    public final Lazy money$delegate = LazyUtils.lazyInit(new MoneyLoader());
+    private final Lazy money = LazyUtils.lazyInit(new MoneyLoader());
 
     /**
      * Reads the amount passed in with the intent.
      */
-    private final class MoneyLoader extends Lambda<String> implements Function0<String> {
+    private final class MoneyLoader implements Function0<String> {
         @Override
         public final String invoke() {
             return CashWithdrawalActivity.this.getIntent().getStringExtra("money");
-        }
-
-        MoneyLoader() {
-            // Arity 0 matches Function0.
-            super(0);
         }
     }
 }

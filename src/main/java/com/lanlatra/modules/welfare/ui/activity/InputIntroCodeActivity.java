@@ -34,9 +34,9 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
      * These are resolved on first getter call, so the getters must not be used before the layout
      * is set.
      */
-    public final Lazy mEtIntroCode$delegate = ViewBinder.bindView(this, R.id.et_intro_code);
-    public final Lazy mTvSubmit$delegate = ViewBinder.bindView(this, R.id.tv_submit);
-    public final Lazy mPresenter$delegate = PresenterProviders.presenter(this);
+    private final Lazy mEtIntroCode = ViewBinder.bindView(this, R.id.et_intro_code);
+    private final Lazy mTvSubmit = ViewBinder.bindView(this, R.id.tv_submit);
+    private final Lazy mPresenter = PresenterProviders.presenter(this);
 
     @Override
     public int getLayoutId() {
@@ -44,18 +44,15 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
     }
 
     public final EditText getMEtIntroCode() {
-        Lazy delegate = mEtIntroCode$delegate;
-        return (EditText) delegate.getValue();
+        return (EditText) mEtIntroCode.getValue();
     }
 
     public final SimpleTextView getMTvSubmit() {
-        Lazy delegate = mTvSubmit$delegate;
-        return (SimpleTextView) delegate.getValue();
+        return (SimpleTextView) mTvSubmit.getValue();
     }
 
     public final WelfarePresenter getMPresenter() {
-        Lazy delegate = mPresenter$delegate;
-        return (WelfarePresenter) delegate.getValue();
+        return (WelfarePresenter) mPresenter.getValue();
     }
 
     @Override
@@ -67,10 +64,8 @@ public final class InputIntroCodeActivity extends BaseActivity implements Welfar
         this.getMEtIntroCode().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                View submitView = InputIntroCodeActivity.this.getMTvSubmit();
-                Editable text = InputIntroCodeActivity.this.getMEtIntroCode().getText();
                 // Submitting is only possible once a non-blank code is entered
-                submitView.setEnabled(!StringsKt.isBlank(text));
+                getMTvSubmit().setEnabled(!StringsKt.isBlank(getMEtIntroCode().getText()));
             }
 
             @Override

@@ -70,25 +70,23 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
 
         @Override
         public Fragment getItem(int i) {
-            Fragment fragment = fragments.get(i);
-            return fragment;
+            return fragments.get(i);
         }
 
         @Override
         public CharSequence getPageTitle(int i) {
-            String title = titles.get(i);
-            return title;
+            return titles.get(i);
         }
     }
 
-    public final Lazy tvFragmentTitle$delegate = ViewBinder.bindView(this, R.id.tv_fragment_title);
-    public final Lazy tablayout$delegate = ViewBinder.bindView(this, R.id.tablayout);
-    public final Lazy viewPager$delegate = ViewBinder.bindView(this, R.id.viewpager);
-    public final Lazy tvTips$delegate = ViewBinder.bindView(this, R.id.tv_tips);
-    public final Lazy tv$delegate = ViewBinder.bindView(this, R.id.tv);
-    public final Lazy tvGold$delegate = ViewBinder.bindView(this, R.id.tv_gold);
-    public final Lazy tvTotalMoney$delegate = ViewBinder.bindView(this, R.id.tv_total_money);
-    public final Lazy tvGoWithdrawal$delegate = ViewBinder.bindView(this, R.id.tv_go_withdrawal);
+    private final Lazy tvFragmentTitle = ViewBinder.bindView(this, R.id.tv_fragment_title);
+    private final Lazy tablayout = ViewBinder.bindView(this, R.id.tablayout);
+    private final Lazy viewPager = ViewBinder.bindView(this, R.id.viewpager);
+    private final Lazy tvTips = ViewBinder.bindView(this, R.id.tv_tips);
+    private final Lazy tv = ViewBinder.bindView(this, R.id.tv);
+    private final Lazy tvGold = ViewBinder.bindView(this, R.id.tv_gold);
+    private final Lazy tvTotalMoney = ViewBinder.bindView(this, R.id.tv_total_money);
+    private final Lazy tvGoWithdrawal = ViewBinder.bindView(this, R.id.tv_go_withdrawal);
 
     /**
      * Latest formatted balances, kept so a page switch can show a value without new data; they
@@ -98,43 +96,35 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
     public String goldIncome = "";
 
     public final SimpleTextView getTvGoWithdrawal() {
-        Lazy lazy = this.tvGoWithdrawal$delegate;
-        return (SimpleTextView) lazy.getValue();
+        return (SimpleTextView) tvGoWithdrawal.getValue();
     }
 
     public final TextView getTvTips() {
-        Lazy lazy = this.tvTips$delegate;
-        return (TextView) lazy.getValue();
+        return (TextView) tvTips.getValue();
     }
 
     public final TextView getTvGold() {
-        Lazy lazy = this.tvGold$delegate;
-        return (TextView) lazy.getValue();
+        return (TextView) tvGold.getValue();
     }
 
     public final TextView getTvTotalMoney() {
-        Lazy lazy = this.tvTotalMoney$delegate;
-        return (TextView) lazy.getValue();
+        return (TextView) tvTotalMoney.getValue();
     }
 
     public final SlidingTabLayout getTablayout() {
-        Lazy lazy = this.tablayout$delegate;
-        return (SlidingTabLayout) lazy.getValue();
+        return (SlidingTabLayout) tablayout.getValue();
     }
 
     public final ViewPager getViewPager() {
-        Lazy lazy = this.viewPager$delegate;
-        return (ViewPager) lazy.getValue();
+        return (ViewPager) viewPager.getValue();
     }
 
     public final SimpleTextView getTv() {
-        Lazy lazy = this.tv$delegate;
-        return (SimpleTextView) lazy.getValue();
+        return (SimpleTextView) tv.getValue();
     }
 
     public final FrameLayout getTvFragmentTitle() {
-        Lazy lazy = this.tvFragmentTitle$delegate;
-        return (FrameLayout) lazy.getValue();
+        return (FrameLayout) tvFragmentTitle.getValue();
     }
 
 
@@ -149,7 +139,7 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
                 if (getViewPager().getCurrentItem() == 0) {
                     getTvGold().setText(index.getGold() + "");
                 } else {
-                    getTvGold().setText(StringUtils.toCashString(index.getMoney()) + "");
+                    getTvGold().setText(StringUtils.toCashString(index.getMoney()));
                 }
 
                 // Both values are cached whatever the current page, so onPageSelected can swap
@@ -213,7 +203,7 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
         _GlobalKt.observeGlobalData(this, UserIndex.class, userIndexListener);
         // Extra top padding of one status bar height, added to the existing padding, keeps the
         // title clear of the translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 为状态栏留出顶部间距
             CustomViewPropertiesKt.setTopPadding(getTvFragmentTitle(), getTvFragmentTitle().getPaddingTop() + StatusBarUtils.getStatusBarHeight(this));
         }
@@ -233,7 +223,7 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
         if (getIntent().getIntExtra("index", 0) == 0) {
             getTv().setText("金币收益（个）");
             getTvGold().setText(goldIncome);
-            tabTextView.setTypeface(Typeface.defaultFromStyle(1));
+            tabTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             getTv().setText("现金收益（元）");
             getTvGold().setText(cashIncome);
@@ -241,7 +231,7 @@ public final class MyProfitActivity extends BaseActivity implements View.OnClick
 
         getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

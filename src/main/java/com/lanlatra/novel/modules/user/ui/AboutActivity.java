@@ -14,16 +14,8 @@ import com.lanlatra.common.web.WebURLKt;
 import com.lanlatra.novel.sharebean.ChannelInfo;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class AboutActivity extends BaseActivity implements View.OnClickListener {
-
-    /**
-     * Slot 0 describes mTvVersion, and getTvVersion reads that slot, so the order here must match.
-     */
-    public static final KProperty[] $$delegatedProperties;
 
     /**
      * Held in a Lazy, so the view lookup runs on the first getValue and not when the activity is
@@ -31,23 +23,11 @@ public final class AboutActivity extends BaseActivity implements View.OnClickLis
      */
     public final Lazy mTvVersion = ViewBinder.bindView(this, R.id.tv_version);
 
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AboutActivity.class),
-                "mTvVersion", "getMTvVersion()Lcom/lanlatra/basic/widget/SimpleTextView;");
-        Reflection.property1(property);
-        properties[0] = property;
-        $$delegatedProperties = properties;
-    }
-
     /**
-     * The property reference is fetched but not used. The cast relies on tv_version being a
-     * SimpleTextView.
+     * The cast relies on tv_version being a SimpleTextView.
      */
     public final SimpleTextView getTvVersion() {
-        Lazy lazy = this.mTvVersion;
-        KProperty property = $$delegatedProperties[0];
-        return (SimpleTextView) lazy.getValue();
+        return (SimpleTextView) mTvVersion.getValue();
     }
 
     @Override
