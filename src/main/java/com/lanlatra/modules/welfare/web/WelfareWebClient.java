@@ -20,7 +20,8 @@ import com.app.welfare.R;
 import com.lanlatra.modules.welfare.bean.InviteShareData;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 @Keep
 public final class WelfareWebClient implements WebClient, WebPlugin {
@@ -30,7 +31,7 @@ public final class WelfareWebClient implements WebClient, WebPlugin {
      * The same drawable serves as both toolbar and status bar background on my-cash pages.
      */
     public final ColorDrawable mMyCashToolbarBg = new ColorDrawable(
-            (int)0xff009afd);
+            0xff009afd);
     public WebBrowser mWebBrowser;
     public boolean mIsDestroy;
 
@@ -66,8 +67,7 @@ public final class WelfareWebClient implements WebClient, WebPlugin {
      */
     @Override
     public void onPageStarted(String url) {
-        WebBrowser webBrowser = mWebBrowser;
-        if (webBrowser == null) Intrinsics.throwNpe();
+        WebBrowser webBrowser = Objects.requireNonNull(mWebBrowser);
         if (isInviteUrl(url)) {
             webBrowser.setTransparentToolbar(true);
             webBrowser.setToolbarBackground(new ColorDrawable(0));
