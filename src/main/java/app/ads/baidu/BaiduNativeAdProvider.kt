@@ -37,8 +37,8 @@ class BaiduNativeAdProvider(sdk: AdvSdk) : NativeAdv(sdk) {
     ) {
         val adView = AdView(context, posId)
         adView.setListener(BaiduBannerListener(loadListener))
-        // It is full width (-1) and 15% of the screen width tall: 1080 px wide gives 162 px.
-        adView.layoutParams = ViewGroup.LayoutParams(-1, (getScreenWidth(context) * 0.15f).toInt())
+        // It is full width and 15% of the screen width tall: 1080 px wide gives 162 px.
+        adView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (getScreenWidth(context) * 0.15f).toInt())
         loadListener?.onSuccess(adView, null, 0f, 0f)
     }
 
@@ -63,27 +63,27 @@ class BaiduNativeAdProvider(sdk: AdvSdk) : NativeAdv(sdk) {
     }
 
     class BaiduBannerListener(private val listener: NativeAdv.LoadListener?) : AdViewListener {
-        override fun onAdReady(arg0: AdView) {
+        override fun onAdReady(adView: AdView) {
         }
 
         override fun onAdSwitch() {
 
         }
 
-        override fun onAdShow(arg0: JSONObject) {
+        override fun onAdShow(info: JSONObject) {
         }
 
-        override fun onAdClick(arg0: JSONObject) {
+        override fun onAdClick(info: JSONObject) {
         }
 
         /**
          * Failures from the banner have no code, so 0 is passed.
          */
-        override fun onAdFailed(arg0: String) {
-            listener?.onFail(arg0, 0)
+        override fun onAdFailed(reason: String) {
+            listener?.onFail(reason, 0)
         }
 
-        override fun onAdClose(arg0: JSONObject) {
+        override fun onAdClose(info: JSONObject) {
         }
     }
 

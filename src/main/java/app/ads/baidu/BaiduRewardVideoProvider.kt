@@ -51,8 +51,8 @@ class BaiduRewardVideoProvider(sdk: AdvSdk) : RewardVideoAdv(sdk) {
             ))
         }
 
-        override fun onAdFailed(arg0: String?) {
-            listener.onError(AdvError(0, arg0))
+        override fun onAdFailed(reason: String?) {
+            listener.onError(AdvError(0, reason))
         }
 
         override fun onAdLoaded() {

@@ -48,8 +48,8 @@ class BaiduSplashProvider(sdk: AdvSdk) : SplashAdv(sdk) {
         override fun onADLoaded() {
         }
 
-        override fun onAdFailed(arg0: String?) {
-            Log.i("BaiduSplashAdvImpl", "adFailed:$arg0")
+        override fun onAdFailed(reason: String?) {
+            Log.i("BaiduSplashAdvImpl", "adFailed:$reason")
             listener.onClose()
         }
 
