@@ -4,8 +4,8 @@ import com.app.common.config.ConfigManager;
 
 import com.lanlatra.repository.bean.AppConfig;
 
-import f.x.c.a;
-import f.x.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
@@ -13,8 +13,8 @@ import java.util.Map;
  * Supplies the per-day sign-in gold amounts from the app config, or null when no config is loaded.
  */
 public final class SignGoldsProvider
-        extends k_2<Map<Integer, Integer>>
-        implements a<Map<Integer, Integer>> {
+        extends Lambda<Map<Integer, Integer>>
+        implements Function0<Map<Integer, Integer>> {
     public static final SignGoldsProvider INSTANCE = new SignGoldsProvider();
 
     public SignGoldsProvider() {
@@ -22,7 +22,7 @@ public final class SignGoldsProvider
     }
 
     @Override
-    public final Map<Integer, Integer> a() {
+    public final Map<Integer, Integer> invoke() {
         AppConfig appConfig = (AppConfig) ConfigManager.getInstance().getConfig(AppConfig.class);
         return appConfig != null
                 ? appConfig.getSignGolds()

@@ -15,15 +15,15 @@ import com.app.common.util.LazyUtils;
 import com.app.common.util.ViewUtils;
 import com.app.res.R;
 
-import f.b0.f_2;
-import f.c0.g_2;
-import f.c_2;
-import f.t.y;
-import f.x.c.a;
-import f.x.d.j_2;
-import f.x.d.k_2;
-import f.x.d.m_2;
-import f.x.d.s;
+import kotlin.Lazy;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KProperty;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class WelfareSignInProgressWidget extends View {
      * These three delegates and signGolds$delegate are read through the private getters below,
      * each indexed into $$delegatedProperties.
      */
-    public final c_2 cupBitmap$delegate;
+    public final Lazy cupBitmap$delegate;
     public final Rect cupDstRect;
     public final Rect cupRect = new Rect();
-    public final c_2 giveBitmap$delegate;
-    public final c_2 goldBitmap$delegate;
+    public final Lazy giveBitmap$delegate;
+    public final Lazy goldBitmap$delegate;
     public final Rect goldDstRect;
     public final Rect goldSrcRect;
     public Rect giveSrcRect;
@@ -48,7 +48,7 @@ public final class WelfareSignInProgressWidget extends View {
     public final Rect labelRect;
     public final float smallTextSize;
     public int grayColor;
-    public final c_2 signGolds$delegate;
+    public final Lazy signGolds$delegate;
     public final TextPaint textPaint;
     public final Paint fadedPaint;
     public RectF backgroundRect;
@@ -83,101 +83,101 @@ public final class WelfareSignInProgressWidget extends View {
     public final Integer[] signDays;
     public final String daySuffix;
     public final String signedLabel;
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
     static {
         // Entry order must match the indices the getters read: 0 give, 1 gold, 2 cup, 3 sign
         // golds.
-        g_2[] properties = new g_2[4];
-        m_2 giveBitmapProperty = new m_2(s.a(WelfareSignInProgressWidget.class), "mGiveBitmap",
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl giveBitmapProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelfareSignInProgressWidget.class), "mGiveBitmap",
                 "getMGiveBitmap()Landroid/graphics/Bitmap;");
-        s.a(giveBitmapProperty);
+        Reflection.property1(giveBitmapProperty);
         properties[0] = giveBitmapProperty;
-        m_2 goldBitmapProperty = new m_2(s.a(WelfareSignInProgressWidget.class), "mGoldBitmap",
+        PropertyReference1Impl goldBitmapProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelfareSignInProgressWidget.class), "mGoldBitmap",
                 "getMGoldBitmap()Landroid/graphics/Bitmap;");
-        s.a(goldBitmapProperty);
+        Reflection.property1(goldBitmapProperty);
         properties[1] = goldBitmapProperty;
-        m_2 cupBitmapProperty = new m_2(s.a(WelfareSignInProgressWidget.class), "mCupBitmap",
+        PropertyReference1Impl cupBitmapProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelfareSignInProgressWidget.class), "mCupBitmap",
                 "getMCupBitmap()Landroid/graphics/Bitmap;");
-        s.a(cupBitmapProperty);
+        Reflection.property1(cupBitmapProperty);
         properties[2] = cupBitmapProperty;
-        m_2 signGoldsProperty = new m_2(s.a(WelfareSignInProgressWidget.class), "mSignGolds", "getMSignGolds()Ljava/util/Map;");
-        s.a(signGoldsProperty);
+        PropertyReference1Impl signGoldsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WelfareSignInProgressWidget.class), "mSignGolds", "getMSignGolds()Ljava/util/Map;");
+        Reflection.property1(signGoldsProperty);
         properties[3] = signGoldsProperty;
         $$delegatedProperties = properties;
     }
 
     public final class GiveBitmapLoader
-            extends k_2<Bitmap>
-            implements a<Bitmap> {
+            extends Lambda<Bitmap>
+            implements Function0<Bitmap> {
         public GiveBitmapLoader()
         {
             super(0);
         }
         @Override
-        public final Bitmap a()
+        public final Bitmap invoke()
         {
             // Fills giveSrcRect as a side effect, so that rect stays empty until the give bitmap
             // is first requested. Fetch the bitmap before drawing with its rect.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_signin_give);
-            j_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             getGiveSrcRect().set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             return bitmap;
         }
     }
     public final class GoldBitmapLoader
-            extends k_2<Bitmap>
-            implements a<Bitmap> {
+            extends Lambda<Bitmap>
+            implements Function0<Bitmap> {
         public GoldBitmapLoader()
         {
             super(0);
         }
         @Override
-        public final Bitmap a()
+        public final Bitmap invoke()
         {
             // Fills goldSrcRect as a side effect; the bitmap must be fetched before goldSrcRect is
             // used.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_signin_gold);
-            j_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             getGoldSrcRect().set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             return bitmap;
         }
     }
     public final class CupBitmapLoader
-            extends k_2<Bitmap>
-            implements a<Bitmap> {
+            extends Lambda<Bitmap>
+            implements Function0<Bitmap> {
         public CupBitmapLoader()
         {
             super(0);
         }
         @Override
-        public final Bitmap a()
+        public final Bitmap invoke()
         {
             // Fills cupRect as a side effect; the bitmap must be fetched before cupRect is used.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_signin_cup);
-            j_2.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             getCupRect().set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             return bitmap;
         }
     }
     private final Bitmap getMGiveBitmap() {
-        c_2 lazy = this.giveBitmap$delegate;
-        g_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.giveBitmap$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (Bitmap)lazy.getValue();
     }
     private final Bitmap getMGoldBitmap() {
-        c_2 lazy = this.goldBitmap$delegate;
-        g_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.goldBitmap$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (Bitmap)lazy.getValue();
     }
     private final Bitmap getMCupBitmap() {
-        c_2 lazy = this.cupBitmap$delegate;
-        g_2 property = $$delegatedProperties[2];
+        Lazy lazy = this.cupBitmap$delegate;
+        KProperty property = $$delegatedProperties[2];
         return (Bitmap)lazy.getValue();
     }
     private final Map<Integer, Integer> getMSignGolds() {
-        c_2 lazy = this.signGolds$delegate;
-        g_2 property = $$delegatedProperties[3];
+        Lazy lazy = this.signGolds$delegate;
+        KProperty property = $$delegatedProperties[3];
         return (Map)lazy.getValue();
     }
     /**
@@ -224,10 +224,10 @@ public final class WelfareSignInProgressWidget extends View {
         canvas.save();
         canvas.translate(startX, getHeight() - bottomOffset);
         textPaint.setTextSize(smallTextSize);
-        Iterator labelIterator = f_2.d(0, 4).iterator();
+        Iterator labelIterator = RangesKt.until(0, 4).iterator();
         while(labelIterator.hasNext())
         {
-            int i = ((y)labelIterator).nextInt();
+            int i = ((IntIterator)labelIterator).nextInt();
             // Today's slot shows signedLabel in todayColor; the colour is reset to gray so later
             // labels are unaffected.
             if (signDays[i].intValue() == currentSignInDay)
@@ -290,12 +290,12 @@ public final class WelfareSignInProgressWidget extends View {
         // ascent is negative, so subtracting it puts the baseline one line below the icon bottom,
         // plus 1.5dp.
         float baseline = labelRect.height() + ViewUtils.dpToPxFloat(this, 1.5F) - textPaint.getFontMetrics().ascent;
-        Iterator dayIndex = f_2.d(0, 4).iterator();
+        Iterator dayIndex = RangesKt.until(0, 4).iterator();
         int day;
         Paint paint;
         while(dayIndex.hasNext())
         {
-            int i = ((y)dayIndex).nextInt();
+            int i = ((IntIterator)dayIndex).nextInt();
             Integer[] days = signDays;
             day = days[i].intValue();
             canvas.drawText(String.valueOf(getGoldsForDay(day)), label, baseline, textPaint);
@@ -331,10 +331,10 @@ public final class WelfareSignInProgressWidget extends View {
         // Vertically centres the dots on the bar.
         float centerY = top + barHeight / (float)2 - dotRect.height() / (float)2;
         canvas.translate(startX, centerY);
-        dayIndex = f_2.d(0, 4).iterator();
+        dayIndex = RangesKt.until(0, 4).iterator();
         while(dayIndex.hasNext())
         {
-            day = ((y)dayIndex).nextInt();
+            day = ((IntIterator)dayIndex).nextInt();
             canvas.drawArc(dotRect, 0.0F, 360.0F, true, textPaint);
             // Three small dots fill each gap except after the last slot.
             if (3 != day)
@@ -447,10 +447,10 @@ public final class WelfareSignInProgressWidget extends View {
         textPaint.setColor(-1);
         float dotStartY = highlightTop + barHeight / (float)2 - dotRect.height() / (float)2;
         canvas.translate(startX, dotStartY);
-        Iterator dotIterator = f_2.d(0, 6).iterator();
+        Iterator dotIterator = RangesKt.until(0, 6).iterator();
         while (dotIterator.hasNext())
         {
-            ((y)dotIterator).nextInt();
+            ((IntIterator)dotIterator).nextInt();
             canvas.drawArc(dotRect, 0.0F, 360.0F, true, textPaint);
             canvas.translate(habitWidth, 0.0F);
         }
@@ -462,8 +462,8 @@ public final class WelfareSignInProgressWidget extends View {
         // Gray is still set when drawSignDays starts, so its plain day labels inherit it.
         textPaint.setColor(grayColor);
 
-        for (Iterator iterator = f_2.d(0, 6).iterator(); iterator.hasNext(); canvas.translate(habitWidth, 0.0F)) {
-            int step = ((y)iterator).nextInt();
+        for (Iterator iterator = RangesKt.until(0, 6).iterator(); iterator.hasNext(); canvas.translate(habitWidth, 0.0F)) {
+            int step = ((IntIterator)iterator).nextInt();
             int goldAmount = getGoldsForDay(step + 1);
             boolean reached = (step + 1) <= currentSignInDay;
 
@@ -486,11 +486,11 @@ public final class WelfareSignInProgressWidget extends View {
         canvas.save();
         // Labels go 40dp below the icons plus the bar height, still at largeTextSize.
         canvas.translate(startX, goldRowY + (float)goldDstRect.height() + barHeight + ViewUtils.dpToPxFloat(this, 40.0F));
-        Iterator dayIterator = f_2.d(0, 6).iterator();
+        Iterator dayIterator = RangesKt.until(0, 6).iterator();
         int itemIndex;
         while (dayIterator.hasNext())
         {
-            itemIndex = ((y)dayIterator).nextInt() + 1;
+            itemIndex = ((IntIterator)dayIterator).nextInt() + 1;
             if (itemIndex == currentSignInDay)
             {
                 textPaint.setColor(todayColor);
@@ -521,7 +521,7 @@ public final class WelfareSignInProgressWidget extends View {
      */
     @java.lang.Override
     public void onDraw(android.graphics.Canvas canvas) {
-        j_2.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         this.textPaint.setColor(-1);
         android.graphics.RectF rectF = this.backgroundRect;
         float radius = this.cornerRadius;
@@ -571,16 +571,16 @@ public final class WelfareSignInProgressWidget extends View {
     public WelfareSignInProgressWidget(android.content.Context context,
                                        android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.cornerRadius = ViewUtils.dpToPxFloat(this, 4.0F);
         this.barHeight = ViewUtils.dpToPxFloat(this, 13.0F);
         this.horizontalPadding = ViewUtils.dpToPxFloat(this, 12.5F);
         this.goldRowY = ViewUtils.dpToPxFloat(this, 29.0F);
         this.startX = ViewUtils.dpToPxFloat(this, 30.0F);
         // Each loader fills its matching source rect when it runs, not here.
-        this.giveBitmap$delegate = LazyUtils.lazy((a)new WelfareSignInProgressWidget.GiveBitmapLoader());
-        this.goldBitmap$delegate = LazyUtils.lazy((a)new WelfareSignInProgressWidget.GoldBitmapLoader());
-        this.cupBitmap$delegate = LazyUtils.lazy((a)new WelfareSignInProgressWidget.CupBitmapLoader());
+        this.giveBitmap$delegate = LazyUtils.lazy((Function0)new WelfareSignInProgressWidget.GiveBitmapLoader());
+        this.goldBitmap$delegate = LazyUtils.lazy((Function0)new WelfareSignInProgressWidget.GoldBitmapLoader());
+        this.cupBitmap$delegate = LazyUtils.lazy((Function0)new WelfareSignInProgressWidget.CupBitmapLoader());
         // The top is −2dp, so the cup reaches 2dp above the icon row; its size is 22 × 26dp.
         this.cupDstRect = new Rect(ViewUtils.dpToPx((View)this, 2.0F), ViewUtils.dpToPx((View)this, -2.0F), ViewUtils.dpToPx((View)this, 24.0F), ViewUtils.dpToPx((View)this, 24.0F));
         this.goldSrcRect = new Rect();
@@ -607,7 +607,7 @@ public final class WelfareSignInProgressWidget extends View {
         this.fadedPaint.setAntiAlias(true);
         // (int) 127.5 is 127, about half opacity, for days not yet reached.
         this.fadedPaint.setAlpha((int) 127.5);
-        this.signGolds$delegate = LazyUtils.lazy((a)SignGoldsProvider.INSTANCE);
+        this.signGolds$delegate = LazyUtils.lazy((Function0)SignGoldsProvider.INSTANCE);
         this.signDays = new Integer[]{30,21,14,7};
         this.daySuffix = "天";
         this.signedLabel = "今日已签";
