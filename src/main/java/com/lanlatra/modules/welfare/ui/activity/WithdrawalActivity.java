@@ -100,8 +100,8 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
      * A true flag yields 1.00, 10.00, 15.00 and 20.00. A false flag yields 10.00 to 30.00. The
      * values are two-decimal strings so the click handler can parse them with parseDouble.
      */
-    public final void fillAmounts(boolean isOppoUser) {
-        if (isOppoUser) {
+    public final void fillAmounts(boolean smallAmountEnabled) {
+        if (smallAmountEnabled) {
             mAmounts.add("1.00");
             mAmounts.add("10.00");
             mAmounts.add("15.00");
@@ -142,7 +142,7 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
     @Override
     public void initView() {
         super.initView();
-        // This registration lets onFiish receive the "Finish" event.
+        // This registration lets onFinish receive the "Finish" event.
         _RxKt.registerWithLifecycle(RxBus.get(), this);
         bindBackButton(R.id.ib_back);
 
@@ -211,8 +211,7 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
                 dialog.setOnConfirmClickListener(new TipsDialogDismissListener(dialog));
                 dialog.setTitleText("收益说明");
                 dialog.setConfirmText("知道了");
-                String amount = "1.提现申请将在1-3个工作日内完成审核，请您耐心等待。\n\n2.金币无需转换为现金，系统直接换算。\n\n3.可在“提现明细”中查看提现状态。\n\n4.每日阅读，签到或完成福利中心其他任务，均可获得金币，金币可累计提现。\n";
-                dialog.setTitle(amount);
+                dialog.setTitle("1.提现申请将在1-3个工作日内完成审核，请您耐心等待。\n\n2.金币无需转换为现金，系统直接换算。\n\n3.可在“提现明细”中查看提现状态。\n\n4.每日阅读，签到或完成福利中心其他任务，均可获得金币，金币可累计提现。\n");
                 dialog.show();
             }
             // Returning here keeps the unassigned postcard from being navigated.
@@ -225,7 +224,7 @@ public final class WithdrawalActivity extends BaseActivity implements Withdrawal
      * The posted string is ignored. Any "Finish" event closes the screen.
      */
     @Subscribe(tags = {@Tag("Finish")})
-    public final void onFiish(String str) {
+    public final void onFinish(String str) {
         finish();
     }
 }
