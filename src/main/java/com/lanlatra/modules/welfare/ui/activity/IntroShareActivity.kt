@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.binding.ViewBinder
+import app.ui.binding.bindView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.zxing.BarcodeFormat
@@ -33,11 +33,11 @@ import jp.wasabeef.glide.transformations.BlurTransformation
  */
 class IntroShareActivity : BaseActivity(), View.OnClickListener {
 
-    private val mClCard: ViewGroup by ViewBinder.bindView(this, R.id.cl_card)
-    private val mIvCoverBg: ImageView by ViewBinder.bindView(this, R.id.iv_cover_bg)
-    private val mIvCover: ImageView by ViewBinder.bindView(this, R.id.iv_cover)
-    private val mIvQrCode: ImageView by ViewBinder.bindView(this, R.id.iv_qrcode)
-    private val mTvIntroCode: TextView by ViewBinder.bindView(this, R.id.tv_intro_code)
+    private val mClCard: ViewGroup by bindView(R.id.cl_card)
+    private val mIvCoverBg: ImageView by bindView(R.id.iv_cover_bg)
+    private val mIvCover: ImageView by bindView(R.id.iv_cover)
+    private val mIvQrCode: ImageView by bindView(R.id.iv_qrcode)
+    private val mTvIntroCode: TextView by bindView(R.id.tv_intro_code)
 
     /**
      * The intent must carry an InviteShareData under "intro_data"; the first access, in initView,

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.binding.ViewBinder
+import app.ui.binding.bindView
 import com.lanlatra.basic.app.BaseActivity
 import com.lanlatra.basic.mvp.CreatePresenter
 import com.lanlatra.basic.mvp.PresenterProviders
@@ -26,9 +26,9 @@ import com.lanlatra.welfare.R
 class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsView {
 
     private val adapter = WithdrawalDetailsAdapter()
-    private val mRecyclerView: BaseRecyclerView by ViewBinder.bindView(this, R.id.recyclerView)
+    private val mRecyclerView: BaseRecyclerView by bindView(R.id.recyclerView)
     private lateinit var mStatusLayout: StatusLayout
-    private val mSrl: SwipeRefreshLayout by ViewBinder.bindView(this, R.id.srl)
+    private val mSrl: SwipeRefreshLayout by bindView(R.id.srl)
     private val mPresenter by lazyInit {
         PresenterProviders.of(this).get(0) as WithdrawalDetailsPresenter
     }
